@@ -1,0 +1,6 @@
+// Stand-in for Room's @ColumnInfo annotation.
+package android.arch.persistence.room;
+
+public @interface ColumnInfo {
+    String name();
+}

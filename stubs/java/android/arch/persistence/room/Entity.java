@@ -1,0 +1,6 @@
+// Stand-in for Room's @Entity annotation.
+package android.arch.persistence.room;
+
+public @interface Entity {
+    String tableName();
+}
