@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 
 public class InvalidationTracker {
     private final Set<Observer> mObservers = Collections.newSetFromMap(new WeakHashMap<>());
-    private final Set<String> mChanged = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+    private final TreeSet<String> mChanged = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
 
     public synchronized void addWeakObserver(Observer observer) {
         mObservers.add(observer);

@@ -13,6 +13,11 @@ public final class AdView extends View {
         super(context);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);     // no ad is ever shown
+    }
+
     public void setAdSize(AdSize adSize) {
         mAdSize = adSize;
     }
