@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -50,7 +52,12 @@ public class MainActivityTest {
 
     @Test
     public void languagePopupSetsTheChosenLanguage() {
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.US, tts.getCurrentLanguage());
         activity.findViewById(R.id.image_language).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -63,8 +70,10 @@ public class MainActivityTest {
 
         assertFalse(popup.isShowing());
         assertEquals("Germany (German)", text(activity.findViewById(R.id.text_language)));
-        assertEquals(Locale.GERMAN,
-                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
+        assertEquals(Locale.GERMAN, tts.getCurrentLanguage());
+
+        controller.pause();
+        assertTrue(tts.isShutdown());
     }
 
     @Test
