@@ -57,7 +57,7 @@ public abstract class RoomDatabase {
         public T build() {
             T database;
             try {
-                database = (T) Class.forName(mDatabaseClass.getName() + "_Impl").newInstance();
+                database = (T) Class.forName(mDatabaseClass.getName() + "_Impl").getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("cannot find implementation for " + mDatabaseClass, e);
             }
