@@ -4,7 +4,6 @@ import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.database.sqlite.SQLiteDatabase;
 
-@SuppressWarnings("unchecked")
 public class TextRoomDatabase_Impl extends TextRoomDatabase {
   private volatile TextDao _textDao;
 

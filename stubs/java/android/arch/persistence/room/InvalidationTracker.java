@@ -28,9 +28,12 @@ public class InvalidationTracker {
             mChanged.clear();
             observers = new ArrayList<>(mObservers);
         }
+        if (!successful) {
+            return;
+        }
         for (Observer observer : observers) {
             for (String table : observer.mTables) {
-                if (successful && changed.contains(table)) {
+                if (changed.contains(table)) {
                     observer.onInvalidated(changed);
                     break;
                 }
