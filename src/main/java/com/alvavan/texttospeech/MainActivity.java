@@ -35,6 +35,7 @@ import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -163,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Bundle extras = new Bundle();
         extras.putBoolean("is_designed_for_families", true);
 
-        final AdRequest adRequest = new AdRequest.Builder().build();
+        final AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
         if (App.sBoughtNoAdApp) {
             adContainer.setVisibility(View.GONE);
@@ -420,6 +421,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     popupWindow.dismiss();
                     mSelectedLanguage.setText(lang.getLanguage());
+                    accent = locale;
                     tts.setLanguage(locale);
                 }
             });

@@ -74,6 +74,11 @@ public class MainActivityTest {
 
         controller.pause();
         assertTrue(tts.isShutdown());
+
+        controller.resume();
+        tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.GERMAN, tts.getCurrentLanguage());
     }
 
     @Test
