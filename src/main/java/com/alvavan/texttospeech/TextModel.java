@@ -21,10 +21,10 @@ public class TextModel {
     @ColumnInfo(name = "time_stamp")
     private long mTimeStamp;           // Unix timestamp in seconds.
 
-    public TextModel(@NonNull String text, @NonNull String time, @NonNull long mTimeStamp){
+    public TextModel(@NonNull String text, @NonNull String time, @NonNull long timeStamp){
         this.mText = text;
         this.mTime = time;
-        this.mTimeStamp = mTimeStamp;
+        this.mTimeStamp = timeStamp;
     }
 
     public String getText(){
