@@ -310,9 +310,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     String curTime = (String) DateFormat.format("hh:mm aaa", Calendar.getInstance().getTime());
 
-                    Long msDiff = System.currentTimeMillis()/1000;
+                    Long timeStamp = System.currentTimeMillis()/1000;
 
-                    TextModel text = new TextModel(strText, curTime, msDiff);
+                    TextModel text = new TextModel(strText, curTime, timeStamp);
 
                     mTextViewModel.insert(text);
                 }else {
