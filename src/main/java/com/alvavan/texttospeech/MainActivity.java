@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private EditText ttsEditText;
     private RecyclerView mRecyclerView;
-    private RecyclerView mRecyclerView1;
+    private RecyclerView mLangRecyclerView;
 
     private ImageView imgMic;
     private ImageView imgSpeak;
@@ -363,10 +363,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         popupWindow.setBackgroundDrawable(new ColorDrawable());
 
         mAdapter = new LangAdapter(langList, tts);
-        mRecyclerView1 = customView.findViewById(R.id.recycler_view);
+        mLangRecyclerView = customView.findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mRecyclerView1.setLayoutManager(mLayoutManager);
-        mRecyclerView1.setAdapter(mAdapter);
+        mLangRecyclerView.setLayoutManager(mLayoutManager);
+        mLangRecyclerView.setAdapter(mAdapter);
         if (langList.size() > 0){
             if (!langList.containsAll(langList)){
                 mAdapter.notifyDataSetChanged();
