@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private TextToSpeech tts;
 
-    private List list = new ArrayList<>();
+    private List<TextModel> list = new ArrayList<>();
     private List<LangModel> langList = new ArrayList<>();
 
     private String strText;
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     String curTime = (String) DateFormat.format("hh:mm aaa", Calendar.getInstance().getTime());
 
-                    Long timeStamp = System.currentTimeMillis()/1000;
+                    long timeStamp = System.currentTimeMillis()/1000;
 
                     TextModel text = new TextModel(strText, curTime, timeStamp);
 
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void popUpWindow(){
-        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View customView = layoutInflater.inflate(R.layout.popup_layout, null);
 
         popupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, 400, true);
@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         List<TextModel> recentList;
 
-        public TtsAdapter(List recentList){
+        public TtsAdapter(List<TextModel> recentList){
             this.recentList = recentList;
         }
 
@@ -466,8 +466,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void onBindViewHolder(@NonNull TtsAdapter.MyViewHolder holder, int position) {
             if (recentList != null) {
                 final TextModel current = recentList.get(position);
-                String recent = current.getText().toString();
-                String time = current.getTime().toString();
+                String recent = current.getText();
+                String time = current.getTime();
                 holder.recent.setText(recent);
                 holder.time.setText(time);
                 holder.speak.setOnClickListener(new View.OnClickListener() {
@@ -477,12 +477,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 });
                 holder.linearLayoutRecent.setOnClickListener(new View.OnClickListener() {
-
-                    public String str;
-
                     @Override
                     public void onClick(View view) {
-                        str = holder.recent.getText().toString();
+                        String str = holder.recent.getText().toString();
                         ttsEditText.setText(str);
                         ttsEditText.setSelection(ttsEditText.getText().length());
                     }
